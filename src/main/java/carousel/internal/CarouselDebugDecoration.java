@@ -1,0 +1,113 @@
+package carousel.internal;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import colors.ColorBlend;
+
+import com.google.android.material.R;
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import recycler.ItemDecorationBase;
+import recycler.LayoutManagerBase;
+
+/**
+ * Item decoration that draws the debugging keylines of a carousel over a RecyclerView.
+ */
+public final class CarouselDebugDecoration extends ItemDecorationBase {
+    public final Paint paint = new Paint();
+
+    /** Unmodifiable list of keylines. */
+    public final List keylines;
+
+    public CarouselDebugDecoration() {
+        // Empty and unmodifiable: add() on this list throws UnsupportedOperationException.
+        List createFromList = Collections.unmodifiableList(new ArrayList());
+        this.keylines = createFromList;
+        // Placeholder width; onDraw replaces it with the dimension resource every time.
+        this.paint.setStrokeWidth(5.0f);
+        // Opaque magenta (0xFFFF00FF), the same colour the blend below yields.
+        this.paint.setColor(-65281);
+    }
+
+    @Override // recycler.ItemDecorationBase
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
+        // Read on every draw so the width follows the current resources.
+        this.paint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
+        for (Keyline keyline : (List<Keyline>) this.keylines) {
+            int blendLevel = ColorBlend.level;
+            // blends magenta and blue with a ratio of 0
+            float inverseRatio = 1.0f - 0.0f;
+            // A ratio of 0 cancels the blue terms, so each channel equals magenta's: red = 0 * 0 +
+            // 255 * 1 = 255.
+            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverseRatio;
+            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverseRatio;
+            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverseRatio;
+            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverseRatio;
+            this.paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+            boolean orientationIsHorizontal =
+                    ((CarouselLayoutManager) parent.getLayoutManager()).O();
+            CarouselOrientation orientationHelper = ((CarouselLayoutManager) parent.getLayoutManager()).i;
+            if (orientationIsHorizontal) {
+                int top;
+                // Orientation 0 spans the full height; any other value keeps the line between the
+                // top and bottom padding.
+                switch (orientationHelper.orientation) {
+                    case 0:
+                        top = 0;
+                        break;
+                    default:
+                        top = orientationHelper.layoutManager.paddingTop();
+                        break;
+                }
+                int bottom;
+                switch (orientationHelper.orientation) {
+                    case 0:
+                        bottom = orientationHelper.layoutManager.height;
+                        break;
+                    default:
+                        {
+                            LayoutManagerBase layoutManager = orientationHelper.layoutManager;
+                            bottom = layoutManager.height - layoutManager.paddingBottom();
+                            break;
+                        }
+                }
+                canvas.drawLine(0.0f, (float) top, 0.0f, (float) bottom,
+                        this.paint);
+            } else {
+                int left;
+                // Mirror of the branch above: orientation 0 stays inside the left and right
+                // padding, e.g. width 1080 and right padding 40 give right = 1040; other values
+                // span the full width.
+                switch (orientationHelper.orientation) {
+                    case 0:
+                        left = orientationHelper.layoutManager.paddingLeft();
+                        break;
+                    default:
+                        left = 0;
+                        break;
+                }
+                int right;
+                switch (orientationHelper.orientation) {
+                    case 0:
+                        {
+                            LayoutManagerBase layoutManager = orientationHelper.layoutManager;
+                            right = layoutManager.width - layoutManager.paddingRight();
+                            break;
+                        }
+                    default:
+                        right = orientationHelper.layoutManager.width;
+                        break;
+                }
+                canvas.drawLine((float) left, 0.0f, (float) right, 0.0f, this.paint);
+            }
+        }
+    }
+}

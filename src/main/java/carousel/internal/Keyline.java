@@ -1,0 +1,5 @@
+package carousel.internal;
+
+/** One keyline of a carousel. */
+public final class Keyline {
+}

@@ -1,0 +1,41 @@
+package com.google.android.material.carousel;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import carousel.internal.CarouselLayoutChangeListener;
+import carousel.internal.CarouselOrientation;
+
+import recycler.LayoutManagerBase;
+
+/**
+ * Stand-in for the Material carousel layout manager, written from what the carousel.internal
+ * helpers use: its orientation, and a CarouselLayoutChangeListener on the RecyclerView it is
+ * attached to. It places no items.
+ */
+public class CarouselLayoutManager extends LayoutManagerBase {
+    /** The orientation helper. */
+    public final CarouselOrientation i;
+
+    private final CarouselLayoutChangeListener layoutChangeListener = new CarouselLayoutChangeListener(this);
+
+    public CarouselLayoutManager(int orientation) {
+        this.i = new CarouselOrientation(orientation, this);
+    }
+
+    /** Whether the carousel runs horizontally. */
+    public boolean O() {
+        return this.i.orientation == RecyclerView.HORIZONTAL;
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        view.addOnLayoutChangeListener(this.layoutChangeListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnLayoutChangeListener(this.layoutChangeListener);
+    }
+}

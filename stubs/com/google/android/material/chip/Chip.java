@@ -1,0 +1,79 @@
+package com.google.android.material.chip;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import androidx.core.view.ViewCompat;
+
+import chip.internal.ChipAccessibilityHelper;
+import chip.internal.ChipCheckedChangeListener;
+import chip.internal.ChipContentDrawable;
+
+/**
+ * Stand-in for the Material chip widget, written from what the chip.internal helpers use: a
+ * CheckBox that shows a ChipContentDrawable, may have a close icon, and hands its accessibility to
+ * a ChipAccessibilityHelper.
+ */
+public class Chip extends CheckBox {
+    /** Empty bounds, for virtual views that cover nothing. */
+    public static final Rect w = new Rect();
+
+    /** The content drawable. */
+    public final ChipContentDrawable e = new ChipContentDrawable();
+    /** The close icon's click listener. */
+    public OnClickListener h;
+    /** The checked-change listener set by a caller. */
+    public OnCheckedChangeListener i;
+
+    private Drawable closeIcon;
+    private CharSequence closeIconContentDescription;
+
+    public Chip(Context context) {
+        this(context, null);
+    }
+
+    public Chip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackground(this.e);
+        super.setOnCheckedChangeListener(new ChipCheckedChangeListener(this));
+        ViewCompat.setAccessibilityDelegate(this, new ChipAccessibilityHelper(this, this));
+    }
+
+    /** The close icon's bounds in the chip: a square at its end, as high as the chip. */
+    public static Rect a(Chip chip) {
+        return new Rect(chip.getWidth() - chip.getHeight(), 0, chip.getWidth(), chip.getHeight());
+    }
+
+    /** Whether the chip has a close icon. */
+    public boolean c() {
+        return this.closeIcon != null;
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.i = listener;
+    }
+
+    public void setCloseIcon(Drawable closeIcon) {
+        this.closeIcon = closeIcon;
+    }
+
+    public void setCloseIconVisible(boolean visible) {
+        this.e.closeIconVisible = visible;
+    }
+
+    public void setOnCloseIconClickListener(OnClickListener listener) {
+        this.h = listener;
+    }
+
+    public CharSequence getCloseIconContentDescription() {
+        return this.closeIconContentDescription;
+    }
+
+    public void setCloseIconContentDescription(CharSequence description) {
+        this.closeIconContentDescription = description;
+    }
+}

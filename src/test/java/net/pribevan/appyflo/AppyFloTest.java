@@ -36,13 +36,14 @@ public class AppyFloTest {
         activity.seekBarRotation.setProgress(5);
         assertEquals(14, activity.rotation);
 
-        // A drag down the density bar, let go near its start.
+        // A drag down the density bar, let go half way.
         SeekBar bar = activity.seekBarDensity;
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
-        touch(bar, MotionEvent.ACTION_MOVE, bar.getPaddingLeft());
-        touch(bar, MotionEvent.ACTION_UP, bar.getPaddingLeft());
-        assertEquals(0, activity.density);
-        assertEquals(0, bar.getSecondaryProgress());
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - bar.getPaddingRight());
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
+        assertEquals(5, bar.getProgress());
+        assertEquals(5, activity.density);
+        assertEquals(5, bar.getSecondaryProgress());
     }
 
     @Test

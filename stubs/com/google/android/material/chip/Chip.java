@@ -3,7 +3,6 @@ package com.google.android.material.chip;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 import androidx.core.view.ViewCompat;
@@ -32,11 +31,7 @@ public class Chip extends CheckBox {
     private CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
-        this(context, null);
-    }
-
-    public Chip(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackground(this.e);
         super.setOnCheckedChangeListener(new ChipCheckedChangeListener(this));
         ViewCompat.setAccessibilityDelegate(this, new ChipAccessibilityHelper(this, this));

@@ -79,7 +79,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                             break;
                         }
                 }
-                canvas.drawLine(0.0f, (float) top, 0.0f, (float) bottom,
+                canvas.drawLine(keyline.offset, (float) top, keyline.offset, (float) bottom,
                         this.paint);
             } else {
                 int left;
@@ -106,7 +106,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                         right = orientationHelper.layoutManager.width;
                         break;
                 }
-                canvas.drawLine((float) left, 0.0f, (float) right, 0.0f, this.paint);
+                canvas.drawLine((float) left, keyline.offset, (float) right, keyline.offset, this.paint);
             }
         }
     }

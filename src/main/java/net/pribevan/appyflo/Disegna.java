@@ -136,17 +136,21 @@ public class Disegna extends Activity implements View.OnTouchListener {
             if (newScreenshot != null) {
                 try {
                     OutputStream bos = getContentResolver().openOutputStream(newScreenshot);
+                    boolean written = false;
                     if (bos != null) {
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
                             bos.close();
                         } catch (Exception e) {
+                            written = false;
                             System.err.printf(e.toString());
                         }
                     }
-                    // Sharing goes ahead even when no stream could be opened.
-                    emailIntent.putExtra(Intent.EXTRA_STREAM, newScreenshot);
-                    startActivity(Intent.createChooser(emailIntent, "Share Image"));
+                    // Only a JPEG that was written whole is shared.
+                    if (written) {
+                        emailIntent.putExtra(Intent.EXTRA_STREAM, newScreenshot);
+                        startActivity(Intent.createChooser(emailIntent, "Share Image"));
+                    }
                 } catch (Exception e) {
                     System.err.printf(e.toString());
                 }
@@ -166,7 +170,8 @@ public class Disegna extends Activity implements View.OnTouchListener {
 
             ContentValues image = new ContentValues();
             image.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-            image.put(MediaStore.MediaColumns.DATE_ADDED, dateMilli);
+            // DATE_ADDED counts seconds.
+            image.put(MediaStore.MediaColumns.DATE_ADDED, dateMilli / 1000);
             Uri uri;
             // Before Q the file is written directly under public Pictures/<app name>; from Q on it
             // goes through MediaStore with RELATIVE_PATH.
@@ -185,9 +190,11 @@ public class Disegna extends Activity implements View.OnTouchListener {
                     OutputStream outputStream = getContentResolver().openOutputStream(uri);
 
                     if (outputStream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         outputStream.close();
-                        Toast.makeText(this, "Saved!", Toast.LENGTH_SHORT).show();
+                        if (written) {
+                            Toast.makeText(this, "Saved!", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (Exception e) {
                     Log.v("EXCEPTION", "" + e);
@@ -208,20 +215,25 @@ public class Disegna extends Activity implements View.OnTouchListener {
                     try {
 
                         OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                        boolean written = false;
                         if (outputStream != null) {
                             try {
 
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                                 outputStream.close();
                             } catch (Exception e) {
+                                written = false;
                                 Log.v("EXCEPTION", "" + e);
                             }
                         }
-                        // The update reuses the same ContentValues, so every earlier column is
-                        // written again along with IS_PENDING false.
-                        image.put(MediaStore.Images.Media.IS_PENDING, false);
-                        getContentResolver().update(uri, image, null, null);
-                        Toast.makeText(this, "Saved...", Toast.LENGTH_SHORT).show();
+                        // Only a JPEG that was written whole leaves pending. The update reuses the
+                        // same ContentValues, so every earlier column is written again along with
+                        // IS_PENDING false.
+                        if (written) {
+                            image.put(MediaStore.Images.Media.IS_PENDING, false);
+                            getContentResolver().update(uri, image, null, null);
+                            Toast.makeText(this, "Saved...", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception e) {
                         Log.v("EXCEPTION", "saveToGallery: " + e);
                     }

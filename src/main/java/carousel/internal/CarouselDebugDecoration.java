@@ -53,8 +53,8 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
             float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverseRatio;
             this.paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             boolean orientationIsHorizontal =
-                    ((CarouselLayoutManager) parent.getLayoutManager()).O();
-            CarouselOrientation orientationHelper = ((CarouselLayoutManager) parent.getLayoutManager()).i;
+                    ((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal();
+            CarouselOrientation orientationHelper = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
             if (orientationIsHorizontal) {
                 int top;
                 // Orientation 0 spans the full height; any other value keeps the line between the

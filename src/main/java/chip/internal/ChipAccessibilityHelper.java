@@ -28,9 +28,9 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         // holds.
         int closeIconShown = 0;
         virtualViewIds.add(0);
-        Rect rect = Chip.w;
+        Rect rect = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
-        if (chip.c() && chip.e != null && chip.e.closeIconVisible && chip.h != null) {
+        if (chip.hasCloseIcon() && chip.contentDrawable != null && chip.contentDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
             closeIconShown = 1;
         }
         if (closeIconShown != 0) {
@@ -53,13 +53,13 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                 // this leaves.
                 nodeInfo.setContentDescription(chip.getContext().getString(R.string.mtrl_chip_close_icon_content_description, TextUtils.isEmpty(text) ? "" : text).trim());
             }
-            nodeInfo.setBoundsInParent(Chip.a(chip));
+            nodeInfo.setBoundsInParent(Chip.getCloseIconBounds(chip));
             node.addAction(NodeAction.CLICK);
             nodeInfo.setEnabled(chip.isEnabled());
             return;
         }
-        // Every other id, including 0, gets an empty description and the Chip.w bounds.
+        // Every other id, including 0, gets an empty description and the Chip.EMPTY_BOUNDS bounds.
         nodeInfo.setContentDescription("");
-        nodeInfo.setBoundsInParent(Chip.w);
+        nodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
     }
 }

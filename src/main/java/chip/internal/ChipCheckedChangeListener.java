@@ -15,7 +15,7 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Forwards the event only when the chip holds a listener; a null field makes this a no-op.
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.i;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.chip.onCheckedChangeListener;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
         }

@@ -53,7 +53,7 @@ public final class ChipFontCallback extends FontLoadCallback {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipContentDrawable content = chip.e;
+                ChipContentDrawable content = chip.contentDrawable;
                 // Uses the content drawable's text when drawText is set, otherwise the chip's own
                 // text. The layout is requested because a new typeface can change the width.
                 chip.setText(content.drawText ? content.text : chip.getText());

@@ -84,14 +84,14 @@ public class ChipTest {
 
     @Test
     public void fontForAChipReappliesItsTextAndLaysItOut() {
-        chip.e.text = "Lime";
+        chip.contentDrawable.text = "Lime";
         new ChipFontCallback(0, chip).onFontRetrieved(Typeface.DEFAULT, true);
         assertEquals("Lime", chip.getText().toString());
         assertTrue(chip.isLayoutRequested());
 
         chip.layout(0, 0, 200, 40);
-        chip.e.drawText = false;
-        chip.e.text = "Fig";
+        chip.contentDrawable.drawText = false;
+        chip.contentDrawable.text = "Fig";
         new ChipFontCallback(0, chip).onFontRetrieved(Typeface.DEFAULT, true);
         assertEquals("Lime", chip.getText().toString());
         assertTrue(chip.isLayoutRequested());
@@ -99,7 +99,7 @@ public class ChipTest {
 
     @Test
     public void onlyAnAsynchronousFontOrAFailureResizesTheContent() {
-        ChipContentDrawable content = chip.e;
+        ChipContentDrawable content = chip.contentDrawable;
         content.text = "Kiwi";
         ChipFontCallback callback = new ChipFontCallback(1, content.textMeasureHelper);
 

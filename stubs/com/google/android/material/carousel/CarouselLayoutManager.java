@@ -14,17 +14,17 @@ import recycler.LayoutManagerBase;
  */
 public class CarouselLayoutManager extends LayoutManagerBase {
     /** The orientation helper. */
-    public final CarouselOrientation i;
+    public final CarouselOrientation orientationHelper;
 
     private final CarouselLayoutChangeListener layoutChangeListener = new CarouselLayoutChangeListener(this);
 
     public CarouselLayoutManager(int orientation) {
-        this.i = new CarouselOrientation(orientation, this);
+        this.orientationHelper = new CarouselOrientation(orientation, this);
     }
 
     /** Whether the carousel runs horizontally. */
-    public boolean O() {
-        return this.i.orientation == RecyclerView.HORIZONTAL;
+    public boolean isHorizontal() {
+        return this.orientationHelper.orientation == RecyclerView.HORIZONTAL;
     }
 
     @Override

@@ -18,38 +18,38 @@ import chip.internal.ChipContentDrawable;
  */
 public class Chip extends CheckBox {
     /** Empty bounds, for virtual views that cover nothing. */
-    public static final Rect w = new Rect();
+    public static final Rect EMPTY_BOUNDS = new Rect();
 
     /** The content drawable. */
-    public final ChipContentDrawable e = new ChipContentDrawable();
+    public final ChipContentDrawable contentDrawable = new ChipContentDrawable();
     /** The close icon's click listener. */
-    public OnClickListener h;
+    public OnClickListener onCloseIconClickListener;
     /** The checked-change listener set by a caller. */
-    public OnCheckedChangeListener i;
+    public OnCheckedChangeListener onCheckedChangeListener;
 
     private Drawable closeIcon;
     private CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
         super(context);
-        setBackground(this.e);
+        setBackground(this.contentDrawable);
         super.setOnCheckedChangeListener(new ChipCheckedChangeListener(this));
         ViewCompat.setAccessibilityDelegate(this, new ChipAccessibilityHelper(this, this));
     }
 
     /** The close icon's bounds in the chip: a square at its end, as high as the chip. */
-    public static Rect a(Chip chip) {
+    public static Rect getCloseIconBounds(Chip chip) {
         return new Rect(chip.getWidth() - chip.getHeight(), 0, chip.getWidth(), chip.getHeight());
     }
 
     /** Whether the chip has a close icon. */
-    public boolean c() {
+    public boolean hasCloseIcon() {
         return this.closeIcon != null;
     }
 
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.i = listener;
+        this.onCheckedChangeListener = listener;
     }
 
     public void setCloseIcon(Drawable closeIcon) {
@@ -57,11 +57,11 @@ public class Chip extends CheckBox {
     }
 
     public void setCloseIconVisible(boolean visible) {
-        this.e.closeIconVisible = visible;
+        this.contentDrawable.closeIconVisible = visible;
     }
 
     public void setOnCloseIconClickListener(OnClickListener listener) {
-        this.h = listener;
+        this.onCloseIconClickListener = listener;
     }
 
     public CharSequence getCloseIconContentDescription() {

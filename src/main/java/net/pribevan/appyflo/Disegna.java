@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen canvas where each drag stamps rotated flower shapes onto an offscreen bitmap shown
@@ -287,10 +287,10 @@ public class Disegna extends Activity implements View.OnTouchListener {
         switch (color) {
 
             case 0:
-                colorStart = ContextColors.getColor(this, R.color.etereal);
+                colorStart = ContextCompat.getColor(this, R.color.etereal);
                 break;
             case 1:
-                colorStart = ContextColors.getColor(this, R.color.mio);
+                colorStart = ContextCompat.getColor(this, R.color.mio);
                 break;
             case 2:
                 alphaBase = 120;
@@ -298,14 +298,14 @@ public class Disegna extends Activity implements View.OnTouchListener {
                 colorCenter = Color.argb(0xFF, 0xf4, 0xc8, 0xf4);
                 break;
             case 3:
-                colorStart = ContextColors.getColor(this, R.color.pink);
+                colorStart = ContextCompat.getColor(this, R.color.pink);
                 break;
             case 4:
-                colorStart = ContextColors.getColor(this, R.color.pasta);
+                colorStart = ContextCompat.getColor(this, R.color.pasta);
                 break;
             case 5:
                 alphaBase = 80;
-                colorStart = ContextColors.getColor(this, R.color.multicolory);
+                colorStart = ContextCompat.getColor(this, R.color.multicolory);
                 break;
             case 6:
                 alphaBase = 100;

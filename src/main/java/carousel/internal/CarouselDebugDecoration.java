@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorBlend;
-
 import com.google.android.material.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -15,13 +13,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import recycler.ItemDecorationBase;
-import recycler.LayoutManagerBase;
-
 /**
  * Item decoration that draws the debugging keylines of a carousel over a RecyclerView.
  */
-public final class CarouselDebugDecoration extends ItemDecorationBase {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
 
     /** Unmodifiable list of keylines. */
@@ -37,12 +32,11 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
         this.paint.setColor(-65281);
     }
 
-    @Override // recycler.ItemDecorationBase
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void onDraw(Canvas canvas, RecyclerView parent) {
         // Read on every draw so the width follows the current resources.
         this.paint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Keyline keyline : (List<Keyline>) this.keylines) {
-            int blendLevel = ColorBlend.level;
             // blends magenta and blue with a ratio of 0
             float inverseRatio = 1.0f - 0.0f;
             // A ratio of 0 cancels the blue terms, so each channel equals magenta's: red = 0 * 0 +
@@ -64,18 +58,18 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                         top = 0;
                         break;
                     default:
-                        top = orientationHelper.layoutManager.paddingTop();
+                        top = orientationHelper.layoutManager.getPaddingTop();
                         break;
                 }
                 int bottom;
                 switch (orientationHelper.orientation) {
                     case 0:
-                        bottom = orientationHelper.layoutManager.height;
+                        bottom = orientationHelper.layoutManager.getHeight();
                         break;
                     default:
                         {
-                            LayoutManagerBase layoutManager = orientationHelper.layoutManager;
-                            bottom = layoutManager.height - layoutManager.paddingBottom();
+                            RecyclerView.LayoutManager layoutManager = orientationHelper.layoutManager;
+                            bottom = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                             break;
                         }
                 }
@@ -88,7 +82,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                 // span the full width.
                 switch (orientationHelper.orientation) {
                     case 0:
-                        left = orientationHelper.layoutManager.paddingLeft();
+                        left = orientationHelper.layoutManager.getPaddingLeft();
                         break;
                     default:
                         left = 0;
@@ -98,12 +92,12 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                 switch (orientationHelper.orientation) {
                     case 0:
                         {
-                            LayoutManagerBase layoutManager = orientationHelper.layoutManager;
-                            right = layoutManager.width - layoutManager.paddingRight();
+                            RecyclerView.LayoutManager layoutManager = orientationHelper.layoutManager;
+                            right = layoutManager.getWidth() - layoutManager.getPaddingRight();
                             break;
                         }
                     default:
-                        right = orientationHelper.layoutManager.width;
+                        right = orientationHelper.layoutManager.getWidth();
                         break;
                 }
                 canvas.drawLine((float) left, keyline.offset, (float) right, keyline.offset, this.paint);

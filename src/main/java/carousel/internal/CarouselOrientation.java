@@ -1,13 +1,13 @@
 package carousel.internal;
 
-import recycler.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** The direction a carousel runs in (0 horizontal), and the layout manager that it measures. */
 public final class CarouselOrientation {
     public final int orientation;
-    public final LayoutManagerBase layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
-    public CarouselOrientation(int orientation, LayoutManagerBase layoutManager) {
+    public CarouselOrientation(int orientation, RecyclerView.LayoutManager layoutManager) {
         this.orientation = orientation;
         this.layoutManager = layoutManager;
     }

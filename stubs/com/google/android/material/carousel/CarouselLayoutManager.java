@@ -1,18 +1,18 @@
 package com.google.android.material.carousel;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import carousel.internal.CarouselLayoutChangeListener;
 import carousel.internal.CarouselOrientation;
-
-import recycler.LayoutManagerBase;
 
 /**
  * Stand-in for the Material carousel layout manager, written from what the carousel.internal
  * helpers use: its orientation, and a CarouselLayoutChangeListener on the RecyclerView it is
  * attached to. It places no items.
  */
-public class CarouselLayoutManager extends LayoutManagerBase {
+public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     /** The orientation helper. */
     public final CarouselOrientation orientationHelper;
 
@@ -25,6 +25,17 @@ public class CarouselLayoutManager extends LayoutManagerBase {
     /** Whether the carousel runs horizontally. */
     public boolean isHorizontal() {
         return this.orientationHelper.orientation == RecyclerView.HORIZONTAL;
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Places no items.
     }
 
     @Override

@@ -20,31 +20,30 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
 
     /** Unmodifiable list of keylines. */
-    public final List keylines;
+    public final List<Keyline> keylines;
 
     public CarouselDebugDecoration() {
         // Empty and unmodifiable: add() on this list throws UnsupportedOperationException.
-        List createFromList = Collections.unmodifiableList(new ArrayList());
-        this.keylines = createFromList;
+        this.keylines = Collections.unmodifiableList(new ArrayList<>());
         // Placeholder width; onDraw replaces it with the dimension resource every time.
         this.paint.setStrokeWidth(5.0f);
         // Opaque magenta (0xFFFF00FF), the same colour the blend below yields.
-        this.paint.setColor(-65281);
+        this.paint.setColor(Color.MAGENTA);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void onDraw(Canvas canvas, RecyclerView parent) {
         // Read on every draw so the width follows the current resources.
         this.paint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
-        for (Keyline keyline : (List<Keyline>) this.keylines) {
+        for (Keyline keyline : this.keylines) {
             // blends magenta and blue with a ratio of 0
             float inverseRatio = 1.0f - 0.0f;
             // A ratio of 0 cancels the blue terms, so each channel equals magenta's: red = 0 * 0 +
             // 255 * 1 = 255.
-            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverseRatio;
-            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverseRatio;
-            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverseRatio;
-            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverseRatio;
+            float alpha = Color.alpha(Color.BLUE) * 0.0f + Color.alpha(Color.MAGENTA) * inverseRatio;
+            float red = Color.red(Color.BLUE) * 0.0f + Color.red(Color.MAGENTA) * inverseRatio;
+            float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverseRatio;
+            float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverseRatio;
             this.paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             boolean orientationIsHorizontal =
                     ((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal();
@@ -73,7 +72,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
                             break;
                         }
                 }
-                canvas.drawLine(keyline.offset, (float) top, keyline.offset, (float) bottom,
+                canvas.drawLine(keyline.offset, top, keyline.offset, bottom,
                         this.paint);
             } else {
                 int left;
@@ -100,7 +99,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
                         right = orientationHelper.layoutManager.getWidth();
                         break;
                 }
-                canvas.drawLine((float) left, keyline.offset, (float) right, keyline.offset, this.paint);
+                canvas.drawLine(left, keyline.offset, right, keyline.offset, this.paint);
             }
         }
     }

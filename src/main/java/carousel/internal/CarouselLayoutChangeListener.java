@@ -16,8 +16,6 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        CarouselLayoutManager carouselLayoutManager = this.carouselLayoutManager;
-        carouselLayoutManager.getClass();
         // Only a real change of bounds posts an update; a layout pass with identical bounds posts
         // nothing.
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {

@@ -17,13 +17,10 @@ public final class ChipFontCallback extends FontLoadCallback {
     public final int kind;
     public final Object target;
 
-    public ChipFontCallback(int i, Object obj) {
+    public ChipFontCallback(int kind, Object target) {
         super(0);
-        this.kind = i;
-        this.target = obj;
-    }
-
-    private final void ignoreInt(int i) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // fonts.FontLoadCallback
@@ -36,7 +33,7 @@ public final class ChipFontCallback extends FontLoadCallback {
                 TextMeasureHelper helper = (TextMeasureHelper) this.target;
                 // Marked dirty even when no delegate is left to notify.
                 helper.textWidthDirty = true;
-                TextDelegate delegate = (TextDelegate) helper.delegateRef.get();
+                TextDelegate delegate = helper.delegateRef.get();
                 if (delegate != null) {
                     // The cast assumes every delegate is a ChipContentDrawable.
                     ChipContentDrawable drawable = (ChipContentDrawable) delegate;
@@ -66,7 +63,7 @@ public final class ChipFontCallback extends FontLoadCallback {
                 if (!fontResolvedSynchronously) {
                     TextMeasureHelper helper = (TextMeasureHelper) this.target;
                     helper.textWidthDirty = true;
-                    TextDelegate delegate = (TextDelegate) helper.delegateRef.get();
+                    TextDelegate delegate = helper.delegateRef.get();
                     if (delegate != null) {
                         ChipContentDrawable drawable = (ChipContentDrawable) delegate;
                         drawable.onSizeChange();

@@ -226,9 +226,9 @@ public class Disegna extends Activity implements View.OnTouchListener {
                                 Log.v("EXCEPTION", "" + e);
                             }
                         }
-                        // Only a JPEG that was written whole leaves pending. The update reuses the
-                        // same ContentValues, so every earlier column is written again along with
-                        // IS_PENDING false.
+                        // Only a JPEG that was written whole leaves pending.
+                        // The update reuses the same ContentValues, so every earlier column is
+                        // written again along with IS_PENDING false.
                         if (written) {
                             image.put(MediaStore.Images.Media.IS_PENDING, false);
                             getContentResolver().update(uri, image, null, null);

@@ -13,7 +13,6 @@ import carousel.internal.CarouselOrientation;
  * attached to. It places no items.
  */
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
-    /** The orientation helper. */
     public final CarouselOrientation orientationHelper;
 
     private final CarouselLayoutChangeListener layoutChangeListener = new CarouselLayoutChangeListener(this);
@@ -22,7 +21,6 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         this.orientationHelper = new CarouselOrientation(orientation, this);
     }
 
-    /** Whether the carousel runs horizontally. */
     public boolean isHorizontal() {
         return this.orientationHelper.orientation == RecyclerView.HORIZONTAL;
     }

@@ -20,9 +20,7 @@ public class Chip extends CheckBox {
     /** Empty bounds, for virtual views that cover nothing. */
     public static final Rect EMPTY_BOUNDS = new Rect();
 
-    /** The content drawable. */
     public final ChipContentDrawable contentDrawable = new ChipContentDrawable();
-    /** The close icon's click listener. */
     public OnClickListener onCloseIconClickListener;
     /** The checked-change listener set by a caller. */
     public OnCheckedChangeListener onCheckedChangeListener;
@@ -42,7 +40,6 @@ public class Chip extends CheckBox {
         return new Rect(chip.getWidth() - chip.getHeight(), 0, chip.getWidth(), chip.getHeight());
     }
 
-    /** Whether the chip has a close icon. */
     public boolean hasCloseIcon() {
         return this.closeIcon != null;
     }
